@@ -38,7 +38,6 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import javax.crypto.NoSuchPaddingException;
 
-import binder.ParcelWriter;
 import binder.ServiceProxy;
 
 import lazy.SynchronizedLazy;
@@ -133,10 +132,10 @@ public final class NotificationParams
                     binder.BaseProxy proxy = (ServiceProxy) client.i();
                     apimeta.ApiMetadata metadata = binder.MetadataDefaults.defaults();
                     String key = option.key;
-                    Parcel parcel = proxy.obtainTokenParcel();
+                    Parcel parcel = proxy.obtainParcel();
                     parcel.writeStrongBinder(callback);
                     parcel.writeString(key);
-                    ParcelWriter.writeParcelable(parcel, metadata);
+                    parcels.ParcelHelper.writeParcelable(parcel, metadata);
                     proxy.call(2, parcel);
                     break;
                 }
@@ -144,7 +143,7 @@ public final class NotificationParams
                     binder.BaseProxy proxy = (logging.LoggingServiceProxy) ((logging.LoggingClient) o).i();
                     LogRecord option = (LogRecord) value;
                     Parcel parcel = proxy.obtainParcel();
-                    parcelutil.ParcelUtil.writeParcelable(parcel, option);
+                    parcels.ParcelHelper.writeParcelable(parcel, option);
                     try {
                         // Flag 1 is a one-way transaction, so there is no reply parcel and the
                         // call returns without waiting for the remote side.

@@ -1,0 +1,7 @@
+package callbacks;
+
+import errors.ErrorCodes;
+
+public interface ErrorCallback {
+    void onError(ErrorCodes code);
+}

@@ -1,0 +1,7 @@
+package camera;
+
+import cameraimpl.MutableOptions;
+
+public interface ConfigBuilder {
+    MutableOptions getSessionState();
+}

@@ -1,0 +1,4 @@
+package clusteritems;
+
+public final class MapItem {
+}

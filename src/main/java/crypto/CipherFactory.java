@@ -1,0 +1,9 @@
+package crypto;
+
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.NoSuchPaddingException;
+
+public interface CipherFactory {
+    Object fetchValue(String name) throws NoSuchAlgorithmException, NoSuchPaddingException;
+}

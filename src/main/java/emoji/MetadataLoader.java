@@ -1,0 +1,7 @@
+package emoji;
+
+import shared.LoaderCallback;
+
+public interface MetadataLoader {
+    void startEmojiInit(LoaderCallback callback);
+}

@@ -1,0 +1,6 @@
+package identity;
+
+import android.os.IInterface;
+
+public interface IdentityCredentialService extends IInterface {
+}

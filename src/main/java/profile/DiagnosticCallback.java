@@ -1,0 +1,5 @@
+package profile;
+
+public interface DiagnosticCallback {
+    void onProfileCompressed();
+}

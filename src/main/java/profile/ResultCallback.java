@@ -1,0 +1,5 @@
+package profile;
+
+public interface ResultCallback {
+    void reportResult(int resultCode, Object failure);
+}

@@ -1,0 +1,7 @@
+package shared;
+
+public interface LoaderCallback {
+    void onLoaded(Object metadata);
+
+    void onFailed(Throwable throwable);
+}
