@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.DeadObjectException;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -42,7 +43,7 @@ public class BinderCallsTest {
         assertEquals("app", ((Bundle) task.getNow(null)).getString("origin"));
     }
 
-    @Test public void serviceRequestCompletesWithTheAnswerForItsKey() {
+    @Test public void serviceRequestCompletesWithTheAnswerForItsKey() throws RemoteException {
         ServiceStandIn service = new ServiceStandIn(ServiceProxy.DESCRIPTOR);
         TaskCompleter task = new TaskCompleter();
         new NotificationParams(15, new ServiceRequest("k1")).accept(new ServiceClient(service), task);
@@ -50,6 +51,12 @@ public class BinderCallsTest {
         assertEquals("k1", service.received.get(1));
         assertTrue(((ApiMetadata) service.received.get(2)).enabled);
         assertEquals("k1", task.getNow(null));
+
+        TaskCompleter other = new TaskCompleter();
+        Parcel answer = Parcel.obtain();
+        answer.writeString("k2");
+        new ServiceCallback(0, other, new ServiceRequest("k1")).transact(1, answer, null, IBinder.FLAG_ONEWAY);
+        assertFalse(other.isDone());
     }
 
     @Test public void logRecordGoesOneWayAndTransactFailuresReachTheCaller() {
