@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-/** An unchangeable set of options. */
+/** A set of options; from() gives an unchangeable copy. */
 public class OptionsBundle implements OptionSet {
     // Each option's value and priority, in that order.
     final Map<ConfigOption, Object[]> options;
