@@ -18,8 +18,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.identitycredentials.GetCredentialRequest;
 import com.google.android.gms.location.LocationAvailability;
 
-import encoder.VideoEncoder;
-
 import cameraimpl.MutableOptions;
 import cameraimpl.OptionSet;
 import cameraimpl.OptionsBundle;
@@ -82,9 +80,9 @@ public final class NotificationParams
                 if (throwable instanceof MediaCodec.CodecException) {
                     MediaCodec.CodecException e =
                             (MediaCodec.CodecException) throwable;
-                    ((VideoEncoder) ((encoding.EncoderCallback) value).encoder).handleError(e.getMessage(), 1, e);
+                    ((encoding.EncoderCallback) value).encoder.handleError(e.getMessage(), 1, e);
                 } else {
-                    ((VideoEncoder) ((encoding.EncoderCallback) value).encoder).handleError(throwable.getMessage(), 0, throwable);
+                    ((encoding.EncoderCallback) value).encoder.handleError(throwable.getMessage(), 0, throwable);
                 }
                 break;
             case 14:
@@ -189,8 +187,7 @@ public final class NotificationParams
         clustering.MarkerClusterRenderer r = (clustering.MarkerClusterRenderer) value;
         // With no item listener the click is left unhandled by returning false.
         if (clustering.MarkerClusterRenderer.itemClickListener(r) != null) {
-            clusteritems.MapItem cluster =
-                    (clusteritems.MapItem) clustering.MarkerClusterRenderer.markerCache(r).markerToItem.get(marker);
+            clusteritems.MapItem cluster = clustering.MarkerClusterRenderer.markerCache(r).markerToItem.get(marker);
             return clustering.MarkerClusterRenderer.itemClickListener(r).onClusterItemClick(cluster);
         }
         return false;
@@ -257,7 +254,7 @@ public final class NotificationParams
         }
         sync.ListenerRegistry listeners = (sync.ListenerRegistry) value;
         synchronized (listeners.entries) {
-            ((ArrayList<SessionListener>) listeners.entries).remove(listener);
+            listeners.entries.remove(listener);
         }
     }
 
@@ -528,7 +525,7 @@ public final class NotificationParams
     }
 
     public void applyAll(OptionSet snapshot) {
-        Set<cameraimpl.ConfigOption> keys = (Set<cameraimpl.ConfigOption>) snapshot.listOptions();
+        Set<cameraimpl.ConfigOption> keys = snapshot.listOptions();
         for (cameraimpl.ConfigOption key : keys) {
             MutableOptions state = (MutableOptions) value;
             Object optionValue = snapshot.retrieveOption(key);
@@ -617,12 +614,10 @@ public final class NotificationParams
                 break;
             }
             case 17:
-                value = (CloseCameraDeviceOnCameraGraphCloseQuirk)
-                        quirk.DeviceQuirks.all().find(CloseCameraDeviceOnCameraGraphCloseQuirk.class);
+                value = quirk.DeviceQuirks.all().find(CloseCameraDeviceOnCameraGraphCloseQuirk.class);
                 break;
             case 18:
-                value = (ExtraCroppingQuirk)
-                        quirk.DeviceQuirks.all().find(ExtraCroppingQuirk.class);
+                value = quirk.DeviceQuirks.all().find(ExtraCroppingQuirk.class);
                 break;
             case 21:
                 value = MutableOptions.create();
