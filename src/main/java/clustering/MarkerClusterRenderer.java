@@ -17,12 +17,4 @@ public final class MarkerClusterRenderer {
 
     public ItemClickListener itemClickListener;
     public final MarkerCache markerCache = new MarkerCache();
-
-    public static ItemClickListener itemClickListener(MarkerClusterRenderer r) {
-        return r.itemClickListener;
-    }
-
-    public static MarkerCache markerCache(MarkerClusterRenderer r) {
-        return r.markerCache;
-    }
 }

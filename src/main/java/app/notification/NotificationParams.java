@@ -184,11 +184,11 @@ public final class NotificationParams
     }
 
     @Override public boolean onMarkerClick(markers.MapMarker marker) {
-        clustering.MarkerClusterRenderer r = (clustering.MarkerClusterRenderer) value;
+        clustering.MarkerClusterRenderer renderer = (clustering.MarkerClusterRenderer) value;
         // With no item listener the click is left unhandled by returning false.
-        if (clustering.MarkerClusterRenderer.itemClickListener(r) != null) {
-            clusteritems.MapItem cluster = clustering.MarkerClusterRenderer.markerCache(r).markerToItem.get(marker);
-            return clustering.MarkerClusterRenderer.itemClickListener(r).onClusterItemClick(cluster);
+        if (renderer.itemClickListener != null) {
+            clusteritems.MapItem item = renderer.markerCache.markerToItem.get(marker);
+            return renderer.itemClickListener.onClusterItemClick(item);
         }
         return false;
     }
