@@ -3,5 +3,5 @@ package camera;
 import cameraimpl.MutableOptions;
 
 public interface ConfigBuilder {
-    MutableOptions getSessionState();
+    MutableOptions getMutableOptions();
 }

@@ -5,5 +5,5 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.NoSuchPaddingException;
 
 public interface CipherFactory {
-    Object fetchValue(String name) throws NoSuchAlgorithmException, NoSuchPaddingException;
+    Object createCipher(String name) throws NoSuchAlgorithmException, NoSuchPaddingException;
 }

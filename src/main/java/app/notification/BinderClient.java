@@ -8,7 +8,7 @@ import binder.BaseProxy;
  * Passes the binder, string and int straight to BaseProxy.
  */
 public final class BinderClient extends BaseProxy {
-  public BinderClient(IBinder binder, String s, int i) {
-    super(binder, s, i);
+  public BinderClient(IBinder binder, String descriptor, int unused) {
+    super(binder, descriptor, unused);
   }
 }

@@ -123,13 +123,13 @@ public final class NotificationParams
                     break;
                 }
                 case 15: {
-                    binder.ServiceRequest option = (binder.ServiceRequest) value;
+                    binder.ServiceRequest request = (binder.ServiceRequest) value;
                     com.google.android.gms.common.internal.a_2 client = (binder.ServiceClient) o;
                     // The request stays with the callback so the reply can be matched to it.
-                    binder.ServiceCallback callback = new binder.ServiceCallback(0, task, option);
+                    binder.ServiceCallback callback = new binder.ServiceCallback(0, task, request);
                     binder.BaseProxy proxy = (ServiceProxy) client.i();
                     apimeta.ApiMetadata metadata = binder.MetadataDefaults.defaults();
-                    String key = option.key;
+                    String key = request.key;
                     Parcel parcel = proxy.obtainParcel();
                     parcel.writeStrongBinder(callback);
                     parcel.writeString(key);
@@ -139,9 +139,9 @@ public final class NotificationParams
                 }
                 default: {
                     binder.BaseProxy proxy = (logging.LoggingServiceProxy) ((logging.LoggingClient) o).i();
-                    LogRecord option = (LogRecord) value;
+                    LogRecord record = (LogRecord) value;
                     Parcel parcel = proxy.obtainParcel();
-                    parcels.ParcelHelper.writeParcelable(parcel, option);
+                    parcels.ParcelHelper.writeParcelable(parcel, record);
                     try {
                         // Flag 1 is a one-way transaction, so there is no reply parcel and the
                         // call returns without waiting for the remote side.
@@ -168,13 +168,13 @@ public final class NotificationParams
             case 5:
                 break;
             case 14: {
-                futurebridge.ResultSink r = (futurebridge.ResultSink) value;
+                futurebridge.ResultSink sink = (futurebridge.ResultSink) value;
                 try {
                     // If the sink rejects the value, that error is routed to the sink as the
                     // failure instead of escaping the callback.
-                    r.set(o);
+                    sink.set(o);
                 } catch (Throwable t) {
-                    r.setException(t);
+                    sink.setException(t);
                 }
                 break;
             }
@@ -194,16 +194,16 @@ public final class NotificationParams
     }
 
     @Override public void onLocationAvailable(Object o) {
-        location.LocationUpdateSession info = (location.LocationUpdateSession) o;
+        location.LocationUpdateSession session = (location.LocationUpdateSession) o;
         LocationAvailability locationAvailability = (LocationAvailability) value;
         // The check and the error callback run under the session's monitor, so they read a
         // consistent owner and context.
-        synchronized (info) {
+        synchronized (session) {
             boolean locationAvailable = locationAvailability.j < 1000;
             // An error is reported only when location is unavailable and location services are
             // also off.
-            if (!locationAvailable && !location.LocationUtils.isLocationServiceEnabled(info.context)) {
-                callbacks.ErrorCallback listener = info.owner.errorCallback;
+            if (!locationAvailable && !location.LocationUtils.isLocationServiceEnabled(session.context)) {
+                callbacks.ErrorCallback listener = session.owner.errorCallback;
                 if (listener != null) {
                     listener.onError(errors.ErrorCodes.locationServicesDisabled);
                 }
@@ -222,7 +222,7 @@ public final class NotificationParams
         return null;
     }
 
-    @Override public void startEmojiInit(LoaderCallback block) {
+    @Override public void startEmojiInit(LoaderCallback callback) {
         emoji.NamedThreadFactory factory = new emoji.NamedThreadFactory("EmojiCompatInitializer");
         // With no core threads, a maximum of one and an unbounded queue, init work runs on at most
         // one thread, one task at a time.
@@ -232,10 +232,10 @@ public final class NotificationParams
         // The worker thread exits after 15 idle seconds, so the executor holds no thread once
         // loading is done.
         executor.allowCoreThreadTimeOut(true);
-        executor.execute(new androidx.fragment.app.d_2(this, block, executor, 12));
+        executor.execute(new androidx.fragment.app.d_2(this, callback, executor, 12));
     }
 
-    @Override public Object fetchValue(String cipherName)
+    @Override public Object createCipher(String cipherName)
             throws NoSuchAlgorithmException, NoSuchPaddingException {
         return ((crypto.EngineSource) value).create(cipherName, null);
     }
@@ -258,7 +258,7 @@ public final class NotificationParams
         }
     }
 
-    @Override public MutableOptions getSessionState() {
+    @Override public MutableOptions getMutableOptions() {
         return (MutableOptions) value;
     }
 
@@ -529,10 +529,10 @@ public final class NotificationParams
         for (cameraimpl.ConfigOption key : keys) {
             MutableOptions state = (MutableOptions) value;
             Object optionValue = snapshot.retrieveOption(key);
-            Object standard = snapshot.getOptionPriority(key);
+            Object priority = snapshot.getOptionPriority(key);
             // Each option is copied with its priority, so priority-based conflict handling still
             // applies in the target.
-            state.insertOption(key, optionValue, standard);
+            state.insertOption(key, optionValue, priority);
         }
     }
 
@@ -546,9 +546,9 @@ public final class NotificationParams
         }
     }
 
-    public NotificationParams(Context appContext, int pad) {
-        variant = pad;
-        switch (pad) {
+    public NotificationParams(Context appContext, int variant) {
+        this.variant = variant;
+        switch (variant) {
             case 19:
                 // Variant 19 keeps only the application context and skips all account loading.
                 value = appContext.getApplicationContext();
@@ -576,13 +576,13 @@ public final class NotificationParams
         }
     }
 
-    public NotificationParams(int pad, boolean gin) {
+    public NotificationParams(int variant, boolean unused) {
         // This constructor leaves `value` null.
-        variant = pad;
+        this.variant = variant;
     }
 
-    public NotificationParams(int pad, Object delegate) {
-        variant = pad;
+    public NotificationParams(int variant, Object delegate) {
+        this.variant = variant;
         value = delegate;
     }
 
@@ -598,9 +598,9 @@ public final class NotificationParams
         value = new Bundle(data);
     }
 
-    public NotificationParams(int pad) {
-        variant = pad;
-        switch (pad) {
+    public NotificationParams(int variant) {
+        this.variant = variant;
+        switch (variant) {
             case 10:
                 // Access order is on, so iteration runs from least to most recently accessed,
                 // which gives LRU ordering.
@@ -609,8 +609,8 @@ public final class NotificationParams
             case 16: {
                 // `this` is passed out while `value` is still unset, so the initializer must not
                 // read `value` during construction.
-                sync.Initializer sink = new sync.Initializer(this);
-                value = new SynchronizedLazy(sink);
+                sync.Initializer initializer = new sync.Initializer(this);
+                value = new SynchronizedLazy(initializer);
                 break;
             }
             case 17:

@@ -17,7 +17,7 @@ import capture.CaptureOptions;
 public class CameraAndAccountTest {
     @Test public void sessionStateTakesOptionsByPriorityAndSnapshotsThem() {
         NotificationParams p = new NotificationParams(21);
-        MutableOptions state = p.getSessionState();
+        MutableOptions state = p.getMutableOptions();
         ConfigOption size = new ConfigOption("size");
         ConfigOption mode = new ConfigOption("mode");
         state.insertOption(size, "720p", 2);

@@ -92,9 +92,9 @@ public class MapAndProvidersTest {
 
     @Test public void cipherByNameOrNoSuchAlgorithm() throws Exception {
         NotificationParams p = new NotificationParams(0, new EngineSource());
-        Cipher cipher = (Cipher) p.fetchValue("AES/CBC/PKCS5Padding");
+        Cipher cipher = (Cipher) p.createCipher("AES/CBC/PKCS5Padding");
         assertEquals("AES/CBC/PKCS5Padding", cipher.getAlgorithm());
-        assertThrows(NoSuchAlgorithmException.class, () -> p.fetchValue("NoSuch/CBC/PKCS5Padding"));
+        assertThrows(NoSuchAlgorithmException.class, () -> p.createCipher("NoSuch/CBC/PKCS5Padding"));
     }
 
     @Test public void resolveRequestIsAnsweredByTheHandler() {
