@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.media.MediaCodec;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Log;
@@ -145,7 +146,7 @@ public final class NotificationParams
                     try {
                         // Flag 1 is a one-way transaction, so there is no reply parcel and the
                         // call returns without waiting for the remote side.
-                        proxy.remote.transact(1, parcel, null, 1);
+                        proxy.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
                     } finally {
                         // The parcel is recycled even if the transaction throws.
                         parcel.recycle();
@@ -369,7 +370,7 @@ public final class NotificationParams
             // handled below.
             options[0] = Color.parseColor(lightSettings.optString(0));
             // A color that parses to 0xff000000 is rejected.
-            if (options[0] == 0xff000000) {
+            if (options[0] == Color.BLACK) {
                 throw new IllegalArgumentException("Transparent color is invalid");
             }
             // optInt yields 0 for a non-numeric entry instead of failing.
