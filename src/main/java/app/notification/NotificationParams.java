@@ -308,7 +308,7 @@ public final class NotificationParams
         if ("1".equals(data.getString("gcm.n.e"))) {
             return true;
         }
-        return "1".equals(data.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
+        return "1".equals(data.getString("gcm.notification.e"));
     }
 
     public static String stripGcmPrefix(String key) {
