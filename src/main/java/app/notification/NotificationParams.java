@@ -130,10 +130,9 @@ public final class NotificationParams
                     binder.ServiceCallback callback = new binder.ServiceCallback(0, task, request);
                     binder.BaseProxy proxy = (ServiceProxy) client.i();
                     apimeta.ApiMetadata metadata = binder.MetadataDefaults.defaults();
-                    String key = request.key;
                     Parcel parcel = proxy.obtainParcel();
                     parcel.writeStrongBinder(callback);
-                    parcel.writeString(key);
+                    parcel.writeString(request.key);
                     parcels.ParcelHelper.writeParcelable(parcel, metadata);
                     proxy.call(2, parcel);
                     break;
@@ -292,14 +291,10 @@ public final class NotificationParams
         // Only the application context is kept, so the singleton never holds an Activity. Variant
         // 0 makes the constructor load account storage.
         Context appContext = context.getApplicationContext();
-        NotificationParams result;
-        synchronized (NotificationParams.class) {
-            if (instance == null) {
-                instance = new NotificationParams(appContext, 0);
-            }
-            result = instance;
+        if (instance == null) {
+            instance = new NotificationParams(appContext, 0);
         }
-        return result;
+        return instance;
     }
 
     public static boolean hasEventFlag(Bundle data) {
@@ -512,8 +507,7 @@ public final class NotificationParams
         // neither exists, the result is null.
         if (!data.containsKey(key) && key.startsWith("gcm.n.")) {
             String fallback;
-            String gcmPrefix = "gcm.n.";
-            if (!key.startsWith(gcmPrefix)) {
+            if (!key.startsWith("gcm.n.")) {
                 fallback = key;
             } else {
                 fallback = key.replace("gcm.n.", "gcm.notification.");
